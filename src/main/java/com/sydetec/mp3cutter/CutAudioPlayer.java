@@ -40,17 +40,17 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 	 AdRequest adRequest; 
 	 ImageView playpause,forword,backword,btnback,btnhome;
 	
-	 private Handler mHandler = new Handler();
+	 Handler mHandler = new Handler();
 	 SeekBar songseek;
 	 Typeface type;
 	 private InterstitialAd interstitial;
-	 private Utilities utils;
+	 Utilities utils;
 	 private int seekForwardTime = 5000; // 5000 milliseconds
 	 private int seekBackwardTime = 5000; // 5000 milliseconds
 	 /**
 	  * Updates the time labels and the seek bar; restarts the song when it ends unless paused
 	  * */
-	 private Runnable mUpdateTimeTask = new Runnable() {
+	 Runnable mUpdateTimeTask = new Runnable() {
 	    public void run() {
 	       long totalDuration = media.getDuration();
 	       long currentDuration = media.getCurrentPosition();
@@ -145,6 +145,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 				media.setDataSource(setfilename.getAbsolutePath());
 			
 				media.prepare();
+				Glob.stopsongstop=0;
 				media.start();
 				songseek.setProgress(0);
 				songseek.setMax(100);
