@@ -81,12 +81,16 @@ public class AudioPlayerTest {
     }
 
     @Test
-    public void anEndNotAfterTheStartIsRefused() {
+    public void aCutIsRefusedWhenItsEndIsNotAfterItsStartOrTheSongCannotBeRead() {
         player.cutstart.setProgress(2000);
         player.cutend.setProgress(2000);
         player.findViewById(R.id.btn_cut).performClick();
         assertEquals("End must be after start", ShadowToast.getTextOfLatestToast());
         assertFalse(cutFile("second_2-2.mp3").exists());
+        new File(Environment.getExternalStorageDirectory(), "second.mp3").delete();
+        player.cutend.setProgress(3000);
+        player.findViewById(R.id.btn_cut).performClick();
+        assertEquals("Audio Cut Failed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(player).getNextStartedActivity());
     }
 
