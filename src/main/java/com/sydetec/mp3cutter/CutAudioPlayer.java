@@ -145,6 +145,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 				media.setDataSource(setfilename.getAbsolutePath());
 			
 				media.prepare();
+				// A new player loops until it is paused, whatever an earlier one's pause left.
 				Glob.stopsongstop=0;
 				media.start();
 				songseek.setProgress(0);
