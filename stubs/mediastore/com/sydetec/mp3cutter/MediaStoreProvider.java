@@ -1,6 +1,7 @@
 // Stand-in for the device's MediaStore (authority "media"), compiled for the tests and the start
 // only: Robolectric's own fake refuses the app's query and insert. Rows are kept in memory in the
-// order they came; putting songs in, as the media scanner would, is the caller's part.
+// order they came, one at most for a path; putting songs in, as the media scanner would, is the
+// caller's part.
 package com.sydetec.mp3cutter;
 
 import android.content.ContentProvider;
@@ -12,10 +13,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MediaStoreProvider extends ContentProvider {
-    private final List<ContentValues> rows = new ArrayList<>();
+    private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
+    private long lastId;
 
     @Override
     public boolean onCreate() {
@@ -25,10 +29,10 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int id = 1; id <= rows.size(); id++) {
+        for (Map.Entry<Long, ContentValues> entry : rows.entrySet()) {
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : projection) {
-                row.add(column.equals(MediaStore.MediaColumns._ID) ? id : rows.get(id - 1).get(column));
+                row.add(column.equals(MediaStore.MediaColumns._ID) ? entry.getKey() : entry.getValue().get(column));
             }
         }
         return cursor;
@@ -36,13 +40,17 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        rows.add(new ContentValues(values));
-        return ContentUris.withAppendedId(uri, rows.size());
+        // As on the device, a path has one row at most.
+        if (!matching(MediaStore.MediaColumns.DATA, values.getAsString(MediaStore.MediaColumns.DATA)).isEmpty()) {
+            return null;
+        }
+        rows.put(++lastId, new ContentValues(values));
+        return ContentUris.withAppendedId(uri, lastId);
     }
 
     @Override
     public String getType(Uri uri) {
-        return rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        return rows.get(ContentUris.parseId(uri)).getAsString(MediaStore.MediaColumns.MIME_TYPE);
     }
 
     @Override
@@ -52,6 +60,19 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        // The app deletes by one column: "column=?".
+        List<Long> ids = matching(selection.substring(0, selection.indexOf('=')), selectionArgs[0]);
+        rows.keySet().removeAll(ids);
+        return ids.size();
+    }
+
+    private List<Long> matching(String column, String value) {
+        List<Long> ids = new ArrayList<>();
+        for (Map.Entry<Long, ContentValues> entry : rows.entrySet()) {
+            if (value != null && value.equals(entry.getValue().getAsString(column))) {
+                ids.add(entry.getKey());
+            }
+        }
+        return ids;
     }
 }

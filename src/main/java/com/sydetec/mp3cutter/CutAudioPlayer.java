@@ -165,7 +165,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 				
 				@Override
 				public void onClick(View v) {
-					Uri fileUri = Uri.parse(setfilename.getAbsolutePath().toString());
+					Uri fileUri = Uri.fromFile(setfilename);
 				   
 					  
 					Intent share = new Intent(Intent.ACTION_SEND);
@@ -244,8 +244,10 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 			     values.put(MediaStore.Audio.Media.IS_ALARM, false);
 			     values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 			     
-			     // The inserted row's URI is what becomes the default ringtone.
+			     // The inserted row's URI is what becomes the default ringtone. A row already kept for
+			     // the path, from the scan or an earlier set, is removed first, or the insert fails.
 			     Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
+			     getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
 			     Uri newUri = getApplicationContext().getContentResolver().insert(uri, values);
 			     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
 			     
@@ -352,6 +354,14 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 		}
 
 	 
+	@Override
+	protected void onDestroy() {
+		// Leaving by any button or Back ends the loop and frees the player.
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		media.release();
+		super.onDestroy();
+	}
+
 	 /**
 	  * Update timer on seekbar
 	  * */

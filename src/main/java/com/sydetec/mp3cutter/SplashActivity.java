@@ -307,6 +307,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		listAppInfo.add(new AppInfo(BitmapFactory.decodeResource(res, applogo[24]), allappname[24]));
 		listAppInfo.add(new AppInfo(BitmapFactory.decodeResource(res, applogo[25]), allappname[25]));
 		listAppInfo.add(new AppInfo(BitmapFactory.decodeResource(res, applogo[26]), allappname[26]));
+		listAppInfo.add(new AppInfo(BitmapFactory.decodeResource(res, applogo[27]), allappname[27]));
 		
 		appgrid.setAdapter(new AppInfoAdapter(SplashActivity.this ,listAppInfo));
 		appgrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -560,6 +561,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[24]), allappname[24],appdis[24]));
 		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[25]), allappname[25],appdis[25]));
 		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[26]), allappname[26],appdis[26]));
+		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[27]), allappname[27],appdis[27]));
 		
 		appgrid1.setAdapter(new AppInfoAdapter1(SplashActivity.this ,listAppInfo));
 		appgrid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

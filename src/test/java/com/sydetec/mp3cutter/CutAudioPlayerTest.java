@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,7 +116,7 @@ public class CutAudioPlayerTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("audio/*", share.getType());
-        assertEquals(Uri.parse(cut.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(cut), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     AlertDialog deleteDialog() {
@@ -152,11 +154,14 @@ public class CutAudioPlayerTest {
 
     @Test
     public void setAsRingtoneMakesItsMediaStoreRowTheDefault() {
+        // A second set finds the row that the first one made.
+        click(R.id.btn_setrintone);
         click(R.id.btn_setrintone);
         assertEquals("Set RingTone Sucessfully... ", ShadowToast.getTextOfLatestToast());
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(application, RingtoneManager.TYPE_RINGTONE);
         Cursor row = application.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE}, null, null, null);
+        assertEquals(2, row.getCount());
         row.moveToLast();
         assertEquals(row.getLong(0), Long.parseLong(ringtone.getLastPathSegment()));
         assertEquals(cut.getAbsolutePath() + " audio/*", row.getString(1) + " " + row.getString(2));
@@ -167,6 +172,10 @@ public class CutAudioPlayerTest {
     public void backOpensTheSongToPickAndHomeTheStartScreen() {
         player.onBackPressed();
         Device.next(player, AudioSelectActivity.class);
+        // As the device destroys the finished player, its loop ends and the MediaPlayer is freed.
+        new Instrumentation().callActivityOnDestroy(player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.media).getState());
+        idle(1000);
         click(R.id.btnhome);
         Device.next(player, SplashActivity.class);
     }

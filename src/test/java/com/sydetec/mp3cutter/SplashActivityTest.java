@@ -51,9 +51,9 @@ public class SplashActivityTest {
     @Test
     public void startScreenShowsTheBlinkingAppsAndTheBannerOnline() {
         AdapterView<?> grid = splash.findViewById(R.id.application);
-        assertEquals(27, grid.getCount());
-        View cell = grid.getAdapter().getView(26, null, grid);
-        assertEquals("Gharelu Upachar in Hindi", ((TextView) cell.findViewById(R.id.appname)).getText().toString());
+        assertEquals(28, grid.getCount());
+        View cell = grid.getAdapter().getView(27, null, grid);
+        assertEquals("HD God Wallpaper", ((TextView) cell.findViewById(R.id.appname)).getText().toString());
         ImageView logo = cell.findViewById(R.id.applogo);
         assertTrue(logo.getDrawable().getIntrinsicWidth() > 0);
         assertSame(splash.blinkanimation, logo.getAnimation());
@@ -108,7 +108,7 @@ public class SplashActivityTest {
     public void backShowsTheExitScreen() {
         splash.onBackPressed();
         AdapterView<?> list = splash.findViewById(R.id.listapp);
-        assertEquals(27, list.getCount());
+        assertEquals(28, list.getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(SplashActivity.appdis[0], ((TextView) row.findViewById(R.id.appdescription)).getText().toString());
         opensStoreLinkOrToasts(list);
