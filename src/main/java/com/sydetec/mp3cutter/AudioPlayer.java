@@ -48,11 +48,11 @@ public class AudioPlayer extends CutAudioPlayer {
 		btnsetring.setVisibility(View.GONE);
 		btndelete.setVisibility(View.GONE);
 
-		cutstarttime=(TextView)findViewById(R.id.cutstarttime);
-		cutendtime=(TextView)findViewById(R.id.cutendtime);
-		cutstart=(SeekBar)findViewById(R.id.cutstart);
-		cutend=(SeekBar)findViewById(R.id.cutend);
-		btncut=(ImageView)findViewById(R.id.btn_cut);
+		cutstarttime=findViewById(R.id.cutstarttime);
+		cutendtime=findViewById(R.id.cutendtime);
+		cutstart=findViewById(R.id.cutstart);
+		cutend=findViewById(R.id.cutend);
+		btncut=findViewById(R.id.btn_cut);
 		SeekBar.OnSeekBarChangeListener showrange=new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

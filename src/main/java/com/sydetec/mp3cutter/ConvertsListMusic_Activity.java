@@ -58,7 +58,7 @@ public class ConvertsListMusic_Activity extends ListActivity
 		   // as soon as it finishes loading.
 		   try {
 			   
-			    layout=(RelativeLayout)findViewById(R.id.adView);
+			    layout=findViewById(R.id.adView);
 			    adRequest = new AdRequest.Builder().build();
 				interstitial = new InterstitialAd(ConvertsListMusic_Activity.this);
 				interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -94,7 +94,7 @@ public class ConvertsListMusic_Activity extends ListActivity
 			   
 				             
 			   }else{layout.setVisibility(View.GONE);}
-		   btnback=(ImageView)findViewById(R.id.btn_back);
+		   btnback=findViewById(R.id.btn_back);
 		   btnback.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -146,7 +146,7 @@ public class ConvertsListMusic_Activity extends ListActivity
 					// Bytes to KB. Values over 1024 KB show as MB rounded to two decimals, e.g.
 					// 3,145,728 bytes gives 3072 KB and "3.0 MB", while 512,000 bytes gives "500.0
 					// KB". A file that cannot be read has length 0 and shows "0.0 KB".
-					double duration  = new File(filenamenextprevise).length()/1024.0;
+					double duration  = nameoffile.length()/1024.0;
 					double duration1 = duration/1024;
 					if(duration > 1024){
 					   duration1=(double)Math.round(100*duration1)/100;
@@ -297,9 +297,9 @@ public class ConvertsListMusic_Activity extends ListActivity
 						false);
 
 				viewHolder = new AccessoriesViewHolder();
-				viewHolder.content = (TextView) convertView
+				viewHolder.content = convertView
 						.findViewById(R.id.item);
-				viewHolder.duration=(TextView) convertView
+				viewHolder.duration=convertView
 						.findViewById(R.id.size);
 				
 				viewHolder.duration.setOnClickListener(opensong);

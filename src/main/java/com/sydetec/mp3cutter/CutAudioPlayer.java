@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -56,14 +55,14 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 	       long currentDuration = media.getCurrentPosition();
 	 
 	         // Displaying Total Duration time
-	         end.setText(""+utils.milliSecondsToTimer(totalDuration));
+	         end.setText(utils.milliSecondsToTimer(totalDuration));
 	         end.setTypeface(type);
 	         // Displaying time completed playing
-	         start.setText(""+utils.milliSecondsToTimer(currentDuration));
+	         start.setText(utils.milliSecondsToTimer(currentDuration));
 	         start.setTypeface(type);
 	         
 	         // Updating progress bar
-	         int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+	         int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 	         songseek.setProgress(progress);
 	 
 	       // Running this task again after 100 milliseconds
@@ -108,8 +107,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 		} catch (Exception e) {
 		}
 	    
-	    Intent    callingrIntent = getIntent();
-		Bundle  resultData = callingrIntent.getExtras();
+		Bundle  resultData = getIntent().getExtras();
 		// The launching intent must carry extras. With none, getExtras() returns null and this
 		// line throws.
 		mFilename =resultData.getString("cutaudiopath");
@@ -117,25 +115,25 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 		 type = Typeface.createFromAsset(getAssets(),"euphemia.ttf");
 		 utils = new Utilities();
 		 
-		 btnback=(ImageView)findViewById(R.id.btnback);
-		 btnhome=(ImageView)findViewById(R.id.btnhome);
-		 filename=(TextView)findViewById(R.id.filename);
-		 songseek=(SeekBar)findViewById(R.id.seekBar1);
+		 btnback=findViewById(R.id.btnback);
+		 btnhome=findViewById(R.id.btnhome);
+		 filename=findViewById(R.id.filename);
+		 songseek=findViewById(R.id.seekBar1);
 		 songseek.setOnSeekBarChangeListener(this);
 		 
-		 playpause=(ImageView)findViewById(R.id.playpause);
-		 forword=(ImageView)findViewById(R.id.forword);
-		 backword=(ImageView)findViewById(R.id.backword);
-		 start=(TextView)findViewById(R.id.start);
-		 end=(TextView)findViewById(R.id.end);
+		 playpause=findViewById(R.id.playpause);
+		 forword=findViewById(R.id.forword);
+		 backword=findViewById(R.id.backword);
+		 start=findViewById(R.id.start);
+		 end=findViewById(R.id.end);
 		
 		 
-		 btnshare=(ImageView)findViewById(R.id.btn_share);
-		 btnsetring=(ImageView)findViewById(R.id.btn_setrintone);
-		 btndelete=(ImageView)findViewById(R.id.btn_delete);
+		 btnshare=findViewById(R.id.btn_share);
+		 btnsetring=findViewById(R.id.btn_setrintone);
+		 btndelete=findViewById(R.id.btn_delete);
 		 
 		    setfilename=new File(mFilename);
-		    filename.setText(setfilename.getName().toString());
+		    filename.setText(setfilename.getName());
 		    filename.setTypeface(type);
 		    
 		
@@ -188,8 +186,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 						alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int which) {
 								
-								   boolean b=new File(setfilename.getAbsolutePath().toString()).delete();
-								   if (b) {
+								   if (setfilename.delete()) {
 									  
 									   Toast.makeText(CutAudioPlayer.this.getApplicationContext(), "Audio Delete Successfully", Toast.LENGTH_SHORT).show();
 								    } else {
@@ -199,11 +196,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 									// so MediaStore rechecks the path either way.
 									Intent mediaScanIntent = new Intent(
 											Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-									File f = new File(
-											setfilename.getAbsolutePath()
-													.toString());
-									Uri contentUri = Uri.fromFile(f);
-									mediaScanIntent.setData(contentUri);
+									mediaScanIntent.setData(Uri.fromFile(setfilename));
 									getApplicationContext().sendBroadcast(
 											mediaScanIntent);
 
@@ -234,7 +227,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 					
 			     ContentValues values = new ContentValues();
 			     values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
-			     values.put(MediaStore.MediaColumns.TITLE, outfile.substring(20, outfile.length()));
+			     values.put(MediaStore.MediaColumns.TITLE, fileName);
 			     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			     values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
 			     values.put(MediaStore.Audio.Media.ARTIST, "artist");
@@ -271,8 +264,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 	        			    if(media!=null){
 	        			    	Glob.stopsongstop=1;
 	                            media.pause();
-	                            BitmapDrawable bg= (BitmapDrawable) getResources().getDrawable(R.drawable.playerplay);
-	                            playpause.setBackgroundDrawable(bg);
+	                            playpause.setBackgroundDrawable(getResources().getDrawable(R.drawable.playerplay));
 	                            mHandler.postDelayed(mUpdateTimeTask, 100);
 	        			    }
 	        			   }else 
@@ -280,8 +272,7 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 	            	   if(media!=null){
 	            		   Glob.stopsongstop=0;
 	                        media.start();
-	                        BitmapDrawable bg= (BitmapDrawable) getResources().getDrawable(R.drawable.playerpause);
-	                        playpause.setBackgroundDrawable(bg);
+	                        playpause.setBackgroundDrawable(getResources().getDrawable(R.drawable.playerpause));
 	                     mHandler.postDelayed(mUpdateTimeTask, 100);
 	            	   }
 	             

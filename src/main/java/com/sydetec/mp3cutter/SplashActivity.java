@@ -148,7 +148,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		try {
 			
 			// Add the InterstitialAd and set the adUnitId.
-			layout =(RelativeLayout) findViewById(R.id.adView);
+			layout = findViewById(R.id.adView);
 			//Prepare the Interstitial Ad
 			adRequest = new AdRequest.Builder().build();
 			// Ad setup runs inside a try block whose exceptions are swallowed, so a failure here
@@ -200,11 +200,11 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 			layout.setVisibility(View.GONE);
 		}	
 		
-		startshareapp =(ImageView)findViewById(R.id.startshareapp);	
-		startrateapp =(ImageView)findViewById(R.id.startrateusapp);
+		startshareapp = findViewById(R.id.startshareapp);	
+		startrateapp = findViewById(R.id.startrateusapp);
 		
-		btnstart = (ImageView)findViewById(R.id.start);
-		btnmywork = (ImageView)findViewById(R.id.mywork);
+		btnstart = findViewById(R.id.start);
+		btnmywork = findViewById(R.id.mywork);
 		btnstart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -273,7 +273,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		blinkanimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
 		// This activity is the listener, but its callbacks do nothing.
 		blinkanimation.setAnimationListener(this);
-		appgrid = (GridView) findViewById(R.id.application);
+		appgrid = findViewById(R.id.application);
 
 		Resources res = getResources();
 		 
@@ -376,12 +376,12 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.start_griditem, null);
 			}
-			ImageView ivIcon = (ImageView) convertView.findViewById(R.id.applogo);
+			ImageView ivIcon = convertView.findViewById(R.id.applogo);
 			ivIcon.setImageBitmap(entry.getIcon());
         	// The shared blink animation is attached to each icon as it is bound.
         	ivIcon.setAnimation(blinkanimation);
 			
-			TextView tvName = (TextView) convertView.findViewById(R.id.appname);
+			TextView tvName = convertView.findViewById(R.id.appname);
 			tvName.setText(entry.getName());
 			return convertView;
 		}
@@ -421,14 +421,14 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.exit_listitem, null);
 			}
-			ImageView ivIcon = (ImageView) convertView.findViewById(R.id.appicon);
+			ImageView ivIcon = convertView.findViewById(R.id.appicon);
 			ivIcon.setImageBitmap(entry.getIcon());
 			ivIcon.setAnimation(blinkanimation);
 			
-			TextView tvName = (TextView) convertView.findViewById(R.id.appname);
+			TextView tvName = convertView.findViewById(R.id.appname);
 			tvName.setText(entry.getName());
 			
-			TextView tvdiss = (TextView) convertView.findViewById(R.id.appdescription);
+			TextView tvdiss = convertView.findViewById(R.id.appdescription);
 			tvdiss.setText(entry.getDiss());
 			
 			return convertView;
@@ -453,7 +453,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		try {
 			
 			// Add the InterstitialAd and set the adUnitId.
-			layout1 =(RelativeLayout) findViewById(R.id.adView1);
+			layout1 = findViewById(R.id.adView1);
 			//Prepare the Interstitial Ad
 			adRequest = new AdRequest.Builder().build();
 			interstitial = new InterstitialAd(SplashActivity.this);
@@ -501,9 +501,9 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		
 		// These views come from exit_activity, so they can be looked up only after the
 		// setContentView call above.
-		appgrid1 = (ListView) findViewById(R.id.listapp);
-		exit = (ImageView)findViewById(R.id.exit);
-		cancel = (ImageView)findViewById(R.id.cancel);
+		appgrid1 = findViewById(R.id.listapp);
+		exit = findViewById(R.id.exit);
+		cancel = findViewById(R.id.cancel);
 		exit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
