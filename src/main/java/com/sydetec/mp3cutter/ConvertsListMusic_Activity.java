@@ -146,14 +146,14 @@ public class ConvertsListMusic_Activity extends ListActivity
 					// Bytes to KB. Values over 1024 KB show as MB rounded to two decimals, e.g.
 					// 3,145,728 bytes gives 3072 KB and "3.0 MB", while 512,000 bytes gives "500.0
 					// KB". A file that cannot be read has length 0 and shows "0.0 KB".
-					double duration  = nameoffile.length()/1024.0;
-					double duration1 = duration/1024;
-					if(duration > 1024){
-					   duration1=(double)Math.round(100*duration1)/100;
-					    	filesize[index] = duration1+" MB";
+					double kilobytes = nameoffile.length()/1024.0;
+					double megabytes = kilobytes/1024;
+					if(kilobytes > 1024){
+					   megabytes=(double)Math.round(100*megabytes)/100;
+					    	filesize[index] = megabytes+" MB";
 					 }else {
-					    	duration = (double)Math.round(100*duration)/100;
-					    	filesize[index] = duration+" KB";
+					    	kilobytes = (double)Math.round(100*kilobytes)/100;
+					    	filesize[index] = kilobytes+" KB";
 					    }
 			}
 			
@@ -209,7 +209,7 @@ public class ConvertsListMusic_Activity extends ListActivity
 	private static class AccessoriesViewHolder
 	{
 		public TextView content;
-		public TextView duration;
+		public TextView size;
 	}
 
 	
@@ -299,10 +299,10 @@ public class ConvertsListMusic_Activity extends ListActivity
 				viewHolder = new AccessoriesViewHolder();
 				viewHolder.content = convertView
 						.findViewById(R.id.item);
-				viewHolder.duration=convertView
+				viewHolder.size=convertView
 						.findViewById(R.id.size);
 				
-				viewHolder.duration.setOnClickListener(opensong);
+				viewHolder.size.setOnClickListener(opensong);
 				viewHolder.content.setOnClickListener(openaudiosong);
 				convertView.setTag(viewHolder);
 			
@@ -313,7 +313,7 @@ public class ConvertsListMusic_Activity extends ListActivity
 				
 			}
 			viewHolder.content.setText(nameitems[position]);
-			viewHolder.duration.setText(filesize[position]);
+			viewHolder.size.setText(filesize[position]);
 		
 			return convertView;
 		}

@@ -246,9 +246,9 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 			     
 			    Toast.makeText(CutAudioPlayer.this.getApplicationContext(), "Set RingTone Sucessfully... ", Toast.LENGTH_SHORT).show();
 			  
-			     Intent splaceactivity=new Intent(getApplicationContext(),AudioSelectActivity.class);
-			  	 splaceactivity.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			  	 startActivity(splaceactivity);
+			     Intent songlist=new Intent(getApplicationContext(),AudioSelectActivity.class);
+			  	 songlist.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			  	 startActivity(songlist);
 			  	 finish();
 				}
 			});
@@ -323,9 +323,9 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 				
 				@Override
 				public void onClick(View v) {
-				   Intent	splaceactivity=new Intent(getApplicationContext(),AudioSelectActivity.class);
-				   splaceactivity.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(splaceactivity);
+				   Intent	songlist=new Intent(getApplicationContext(),AudioSelectActivity.class);
+				   songlist.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(songlist);
 				 	finish();
 					
 				}
@@ -392,9 +392,9 @@ public class CutAudioPlayer extends Activity implements SeekBar.OnSeekBarChangeL
 	@Override
 	public void onBackPressed() {
 		// Back always returns to AudioSelectActivity rather than to the previous screen.
-		Intent	splaceactivity=new Intent(getApplicationContext(),AudioSelectActivity.class);
-		splaceactivity.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(splaceactivity);
+		Intent	songlist=new Intent(getApplicationContext(),AudioSelectActivity.class);
+		songlist.setFlags(	Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(songlist);
 	 	finish();
 	}
 }

@@ -41,7 +41,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
     private InterstitialAd interstitial;
     AdRequest adRequest;
     
-	ListView appgrid1;
+	ListView applist;
 	/**
 	 * allappname, appurl, appdis and applogo are parallel arrays. The same index must describe the
 	 * same app in all four, so add, remove or reorder entries in every array together.
@@ -208,24 +208,24 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		btnstart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent exit = new Intent(getApplicationContext(),AudioSelectActivity.class);
+				Intent songlist = new Intent(getApplicationContext(),AudioSelectActivity.class);
 				// CLEAR_TOP removes any activities stacked above an existing AudioSelectActivity
 				// instance. finish() drops this screen, so Back from the next screen does not
 				// return here.
-				exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				songlist.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				finish();
-				startActivity(exit);
+				startActivity(songlist);
 			}
 		});
 		
 		btnmywork.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent exit = new Intent(getApplicationContext(),ConvertsListMusic_Activity.class);
+				Intent mywork = new Intent(getApplicationContext(),ConvertsListMusic_Activity.class);
 				// Same navigation pattern as the start button, aimed at the saved-work list.
-				exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				mywork.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				finish();
-				startActivity(exit);
+				startActivity(mywork);
 			}
 		});
 		
@@ -501,7 +501,7 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		
 		// These views come from exit_activity, so they can be looked up only after the
 		// setContentView call above.
-		appgrid1 = findViewById(R.id.listapp);
+		applist = findViewById(R.id.listapp);
 		exit = findViewById(R.id.exit);
 		cancel = findViewById(R.id.cancel);
 		exit.setOnClickListener(new View.OnClickListener() {
@@ -563,8 +563,8 @@ public class SplashActivity extends Activity  implements Animation.AnimationList
 		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[26]), allappname[26],appdis[26]));
 		listAppInfo.add(new AppInfo1(BitmapFactory.decodeResource(res, applogo[27]), allappname[27],appdis[27]));
 		
-		appgrid1.setAdapter(new AppInfoAdapter1(SplashActivity.this ,listAppInfo));
-		appgrid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		applist.setAdapter(new AppInfoAdapter1(SplashActivity.this ,listAppInfo));
+		applist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
 				// The position maps straight to appurl because the exit list was built in the same
